@@ -1,0 +1,25 @@
+package app.task;
+
+import core.Unit;
+import functions.Function0;
+import runtime.Lambda;
+
+/**
+ * A stateless singleton that does nothing and returns Unit; share INSTANCE.
+ */
+final class NoOpErrorAction extends Lambda implements Function0 {
+    public static final NoOpErrorAction INSTANCE = new NoOpErrorAction();
+
+    NoOpErrorAction() {
+        super(0);
+    }
+
+    public final void doNothing() {
+    }
+
+    @Override
+    public Object invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenronix.mlmanager.activities;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the shared toolbar into mToolbar. Subclass bindings call this constructor before binding
+ * their own views.
+ */
+public class BaseActivity_ViewBinding implements Unbinder {
+  private BaseActivity target;
+
+  public BaseActivity_ViewBinding(BaseActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, 2131296884, "field 'mToolbar'", Toolbar.class);
+  }
+}

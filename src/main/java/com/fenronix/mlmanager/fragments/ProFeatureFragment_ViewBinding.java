@@ -1,0 +1,35 @@
+package com.fenronix.mlmanager.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.fenronix.mlmanager.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import viewbinding.ViewFinder;
+
+public class ProFeatureFragment_ViewBinding implements Unbinder {
+  private ProFeatureFragment target;
+
+  public ProFeatureFragment_ViewBinding(ProFeatureFragment target, View source) {
+    this.target = target;
+
+    target.imgFeature = ViewFinder.findRequiredViewAsType(source, R.id.imgFeature, "field 'imgFeature'", CircleImageView.class);
+    target.tvDescription = ViewFinder.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProFeatureFragment target = this.target;
+    // unbind may be called once; a second call throws because target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping the view references lets the views be collected while the fragment lives on.
+    target.imgFeature = null;
+    target.tvDescription = null;
+  }
+}
