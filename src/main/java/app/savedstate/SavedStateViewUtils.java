@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.savedstate.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedStateViewUtils {
 

@@ -1,8 +1,8 @@
 package app.task;
 
-import core.Unit;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A stateless singleton that does nothing and returns Unit; share INSTANCE instead of

@@ -1,17 +1,17 @@
 package app.task;
 
-import core.Unit;
-import disposables.Disposable;
-import functions.Function0;
-import functions.Function1;
-import observers.DisposableSingleObserver;
-import platform.AndroidSchedulers;
-import reactive.Scheduler;
-import reactive.Single;
-import reactive.SingleObserver;
-import runtime.Intrinsics;
-import runtime.Lambda;
-import schedulers.Schedulers;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.schedulers.Schedulers;
 
 public final class RxSchedulers {
 

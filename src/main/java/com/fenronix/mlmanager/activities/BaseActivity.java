@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import utils.ThemeApplier;
 public abstract class BaseActivity extends AppCompatActivity
         implements LicenseCheckerCallback, ValidationCallback {
 
-    @BindView
+    @BindView(2131296884)
     Toolbar mToolbar;
 
     private AppComponent component;
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /**
-     * A denial opens the license screen with LVL_NOT_VALID, then calls b_2.m on this activity.
+     * A denial opens the license screen with LVL_NOT_VALID, then calls ActivityCompat.finishAffinity on this activity.
      */
     @Override
     public void dontAllow(int p0) {
@@ -86,7 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         startActivity(ActivityNavigator.createLicenseIntent(this,
                 new ServerValidationsResponse(ValidationResult.LVL_NOT_VALID)));
-        b_2.m(this);
+        ActivityCompat.finishAffinity(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity
     public void onValidationError(ServerValidationsResponse serverValidationsResponse) {
         if (isFinishing()) return;
         startActivity(ActivityNavigator.createLicenseIntent(this, serverValidationsResponse));
-        b_2.m(this);
+        ActivityCompat.finishAffinity(this);
     }
 
     @Override

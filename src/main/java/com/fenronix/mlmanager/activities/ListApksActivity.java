@@ -30,20 +30,20 @@ import app.task.RxSchedulers;
 public class ListApksActivity extends BaseActivity
         implements ApkListView {
 
-    @BindView
+    @BindView(2131296359)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(2131296759)
     LinearLayout progress;
-    @BindView
+    @BindView(2131296723)
     LinearLayout noApps;
-    @BindView
+    @BindView(2131296884)
     Toolbar toolbar;
 
 
     /**
      * Non-null while a subscription is held; it prevents a second load from starting.
      */
-    private i2.b_2 subscription = null;
+    private io.reactivex.disposables.Disposable subscription = null;
 
     // Subscribes to the APK list once
     private void bindPresenter() {
@@ -51,8 +51,8 @@ public class ListApksActivity extends BaseActivity
         if (subscription == null) {
             subscription = RxSchedulers.subscribeWithCallbacks(
                     apkListProvider.getApks(this, getComponent()),
-                    h2.a_2.a(),
-                    s2.a_2.a(),
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+                    io.reactivex.schedulers.Schedulers.io(),
                     () -> showLoading(),
                     () -> resetPresenter(),
                     () -> noOp(),
@@ -109,9 +109,9 @@ public class ListApksActivity extends BaseActivity
 
         // Set SupportActionBar
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(false);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(2131230856);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(2131230856);
         }
     }
 
@@ -135,7 +135,7 @@ public class ListApksActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         // Dispose before the base teardown, and drop the reference so it is not held afterwards.
-        if (subscription != null) subscription.b();
+        if (subscription != null) subscription.dispose();
         subscription = null;
 
         super.onDestroy();

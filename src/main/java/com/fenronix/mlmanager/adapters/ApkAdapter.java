@@ -142,22 +142,22 @@ public class ApkAdapter extends RecyclerView.Adapter<ApkAdapter.ApkViewHolder> {
     }
 
     static class ApkViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_apk_name)
         TextView vName;
 
-        @BindView
+        @BindView(R.id.item_apk_apk)
         TextView vApk;
 
-        @BindView
+        @BindView(R.id.item_apk_version)
         TextView vVersion;
 
-        @BindView
+        @BindView(R.id.item_apk_icon)
         ImageView vIcon;
 
-        @BindView
+        @BindView(R.id.item_apk_delete)
         AppCompatImageView vDelete;
 
-        @BindView
+        @BindView(R.id.item_apk_menu)
         AppCompatImageView vMenu;
 
         ApkViewHolder(final View itemView) {

@@ -24,20 +24,20 @@ import utils.AppPreferences;
 import utils.AppUtils;
 import utils.IntentUtils;
 
-import l0.b_2;
-import l0.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Lets the user pick the app list layout. Any choice other than DEFAULT can only be saved with the
  * pro version.
  */
 public class AppLayoutDialog extends DialogFragment {
-    @BindView LinearLayout llLayoutDefault;
-    @BindView CircleImageView imgLayoutDefault;
-    @BindView TextView labelLayoutDefault;
-    @BindView LinearLayout llLayoutCompact;
-    @BindView CircleImageView imgLayoutCompact;
-    @BindView TextView labelLayoutCompact;
+    @BindView(R.id.dialog_app_layout_default) LinearLayout llLayoutDefault;
+    @BindView(R.id.dialog_app_layout_default_img) CircleImageView imgLayoutDefault;
+    @BindView(R.id.dialog_app_layout_label_default) TextView labelLayoutDefault;
+    @BindView(R.id.dialog_app_layout_compact) LinearLayout llLayoutCompact;
+    @BindView(R.id.dialog_app_layout_compact_img) CircleImageView imgLayoutCompact;
+    @BindView(R.id.dialog_app_layout_label_compact) TextView labelLayoutCompact;
 
     private LayoutType layout = LayoutType.DEFAULT;
 
@@ -51,17 +51,17 @@ public class AppLayoutDialog extends DialogFragment {
         // be set on null views.
         ButterKnife.bind(this, v);
 
-        final g_2 materialDialog = new g_2.e_2(getActivity())
-                .A(R.string.m_full_version_dialog_extras_uploading_apps_layout)
-                .h(v, false)
-                .v(android.R.string.ok)
-                .o(android.R.string.cancel)
-                .q(R.string.rate)
-                .u((dlg, which) -> saveLayout(settings, dlg, which))
-                .s((dlg, which) -> dismissDialog(dlg, which))
-                .t((dlg, which) -> openStore(dlg, which))
-                .a(false)
-                .b();
+        final MaterialDialog materialDialog = new MaterialDialog.Builder(getActivity())
+                .title(R.string.m_full_version_dialog_extras_uploading_apps_layout)
+                .customView(v, false)
+                .positiveText(android.R.string.ok)
+                .negativeText(android.R.string.cancel)
+                .neutralText(R.string.rate)
+                .onPositive((dlg, which) -> saveLayout(settings, dlg, which))
+                .onNegative((dlg, which) -> dismissDialog(dlg, which))
+                .onNeutral((dlg, which) -> openStore(dlg, which))
+                .autoDismiss(false)
+                .build();
 
         llLayoutDefault.setOnClickListener(v1 -> selectDefaultLayout(materialDialog, v1));
         // Index 0 labels DEFAULT and index 1 labels COMPACT, so activity_app_layouts needs at
@@ -84,53 +84,53 @@ public class AppLayoutDialog extends DialogFragment {
         return materialDialog;
     }
 
-    private void saveLayout(final AppPreferences settings, final g_2 materialDialog,
-                            final b_2 which) {
+    private void saveLayout(final AppPreferences settings, final MaterialDialog materialDialog,
+                            final DialogAction which) {
         // Writes the same "1"/"2" codes that the switch in onCreateDialog reads back.
         settings.setAppLayout(layout == LayoutType.DEFAULT ? "1" : "2");
         materialDialog.dismiss();
     }
 
-    private static void dismissDialog(final g_2 dialog, final b_2 which) {
+    private static void dismissDialog(final MaterialDialog dialog, final DialogAction which) {
         dialog.dismiss();
     }
 
     /**
      * Leaves the dialog open, so the user can come back and pick again.
      */
-    private void openStore(final g_2 dialog, final b_2 which) {
+    private void openStore(final MaterialDialog dialog, final DialogAction which) {
         IntentUtils.openGooglePlay(getActivity(), MLManagerApplication.getProPackage());
     }
 
-    private void selectDefaultLayout(final g_2 materialDialog, final View v) {
+    private void selectDefaultLayout(final MaterialDialog materialDialog, final View v) {
         applyLayout(LayoutType.DEFAULT, materialDialog);
     }
 
-    private void selectCompactLayout(final g_2 materialDialog, final View v) {
+    private void selectCompactLayout(final MaterialDialog materialDialog, final View v) {
         applyLayout(LayoutType.COMPACT, materialDialog);
     }
 
     private void applyLayout(final LayoutType newLayout,
-                             final g_2 materialDialog) {
+                             final MaterialDialog materialDialog) {
         // Set before the buttons change, so saveLayout always stores the latest pick.
         layout = newLayout;
 
-        imgLayoutDefault.setImageDrawable(ContextCompat.e(getActivity(), newLayout == LayoutType.DEFAULT ? R.drawable.preview_app_layout_1_selected : R.drawable.preview_app_layout_1));
-        imgLayoutCompact.setImageDrawable(ContextCompat.e(getActivity(), newLayout == LayoutType.COMPACT ? R.drawable.preview_app_layout_2_selected : R.drawable.preview_app_layout_2));
+        imgLayoutDefault.setImageDrawable(ContextCompat.getDrawable(getActivity(), newLayout == LayoutType.DEFAULT ? R.drawable.preview_app_layout_1_selected : R.drawable.preview_app_layout_1));
+        imgLayoutCompact.setImageDrawable(ContextCompat.getDrawable(getActivity(), newLayout == LayoutType.COMPACT ? R.drawable.preview_app_layout_2_selected : R.drawable.preview_app_layout_2));
 
         // layouts other than the default one need the pro version
         updateButtons(materialDialog, newLayout != LayoutType.DEFAULT && !AppUtils.isProVersion(getActivity()));
     }
 
-    public void updateButtons(final g_2 materialDialog, final boolean negative) {
+    public void updateButtons(final MaterialDialog materialDialog, final boolean negative) {
         // A pro-only choice shows NEUTRAL and disables POSITIVE, so it cannot be saved; any other
         // choice does the reverse.
         if (negative) {
-            materialDialog.e(b_2.NEUTRAL).setVisibility(View.VISIBLE);
-            materialDialog.e(b_2.POSITIVE).setEnabled(false);
+            materialDialog.getActionButton(DialogAction.NEUTRAL).setVisibility(View.VISIBLE);
+            materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         } else {
-            materialDialog.e(b_2.NEUTRAL).setVisibility(View.GONE);
-            materialDialog.e(b_2.POSITIVE).setEnabled(true);
+            materialDialog.getActionButton(DialogAction.NEUTRAL).setVisibility(View.GONE);
+            materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
         }
     }
 

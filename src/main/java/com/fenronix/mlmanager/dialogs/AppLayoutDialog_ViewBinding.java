@@ -10,7 +10,7 @@ import com.fenronix.mlmanager.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import k0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six dialog fields from the dialog view by view id. onCreateDialog uses them only after
@@ -22,11 +22,25 @@ public class AppLayoutDialog_ViewBinding implements Unbinder {
   public AppLayoutDialog_ViewBinding(AppLayoutDialog target, View source) {
     this.target = target;
 
-    target.llLayoutDefault = c_2.e(source, R.id.dialog_app_layout_default, "field 'llLayoutDefault'", LinearLayout.class);
-    target.imgLayoutDefault = c_2.e(source, R.id.dialog_app_layout_default_img, "field 'imgLayoutDefault'", CircleImageView.class);
-    target.labelLayoutDefault = c_2.e(source, R.id.dialog_app_layout_label_default, "field 'labelLayoutDefault'", TextView.class);
-    target.llLayoutCompact = c_2.e(source, R.id.dialog_app_layout_compact, "field 'llLayoutCompact'", LinearLayout.class);
-    target.imgLayoutCompact = c_2.e(source, R.id.dialog_app_layout_compact_img, "field 'imgLayoutCompact'", CircleImageView.class);
-    target.labelLayoutCompact = c_2.e(source, R.id.dialog_app_layout_label_compact, "field 'labelLayoutCompact'", TextView.class);
+    target.llLayoutDefault = Utils.findRequiredViewAsType(source, R.id.dialog_app_layout_default, "field 'llLayoutDefault'", LinearLayout.class);
+    target.imgLayoutDefault = Utils.findRequiredViewAsType(source, R.id.dialog_app_layout_default_img, "field 'imgLayoutDefault'", CircleImageView.class);
+    target.labelLayoutDefault = Utils.findRequiredViewAsType(source, R.id.dialog_app_layout_label_default, "field 'labelLayoutDefault'", TextView.class);
+    target.llLayoutCompact = Utils.findRequiredViewAsType(source, R.id.dialog_app_layout_compact, "field 'llLayoutCompact'", LinearLayout.class);
+    target.imgLayoutCompact = Utils.findRequiredViewAsType(source, R.id.dialog_app_layout_compact_img, "field 'imgLayoutCompact'", CircleImageView.class);
+    target.labelLayoutCompact = Utils.findRequiredViewAsType(source, R.id.dialog_app_layout_label_compact, "field 'labelLayoutCompact'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AppLayoutDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llLayoutDefault = null;
+    target.imgLayoutDefault = null;
+    target.labelLayoutDefault = null;
+    target.llLayoutCompact = null;
+    target.imgLayoutCompact = null;
+    target.labelLayoutCompact = null;
   }
 }

@@ -42,7 +42,7 @@ import listeners.OnAppSelectionListener;
 import listeners.OnBatchCompleteListener;
 import listeners.OnSearchResultListener;
 
-import i2.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ import utils.AppUtils;
 import utils.DialogUtils;
 import utils.IntentUtils;
 
-import l0.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import u2.t_2;
+import kotlin.Unit;
 
 /**
  * Shows one category of apps with search, multi-selection and batch actions on the selection.
@@ -66,17 +66,17 @@ public class AppsFragment extends Fragment
         OnAppSelectionListener,
         OnSearchResultListener,
         SearchView.OnQueryTextListener {
-    @BindView ShimmerRecyclerViewX recyclerView;
-    @BindView SwipeRefreshLayout pullToRefreshView;
-    @BindView LinearLayout proRequired;
-    @BindView LinearLayout noApps;
-    @BindView LinearLayout noResults;
+    @BindView(R.id.app_fragment_recyclerview) ShimmerRecyclerViewX recyclerView;
+    @BindView(R.id.pull_to_refresh) SwipeRefreshLayout pullToRefreshView;
+    @BindView(R.id.full_version_required) LinearLayout proRequired;
+    @BindView(R.id.no_apps) LinearLayout noApps;
+    @BindView(R.id.no_results) LinearLayout noResults;
 
-    @BindView FloatingActionMenu fabMenu;
-    @BindView FloatingActionButton fabExtract;
-    @BindView FloatingActionButton fabSelectAll;
-    @BindView FloatingActionButton fabUpload;
-    @BindView FloatingActionButton fabClose;
+    @BindView(R.id.fab_menu) FloatingActionMenu fabMenu;
+    @BindView(R.id.fab_extract) FloatingActionButton fabExtract;
+    @BindView(R.id.fab_select_all) FloatingActionButton fabSelectAll;
+    @BindView(R.id.fab_upload) FloatingActionButton fabUpload;
+    @BindView(R.id.fab_close) FloatingActionButton fabClose;
     private AppAdapter adapter;
     private List<AppInfo> apps;
     private AppType appType = AppType.INSTALLED;
@@ -85,16 +85,16 @@ public class AppsFragment extends Fragment
     private boolean searchActive;
     private AppCompatActivity activity;
     private AppPreferences settings;
-    private b_2 loader = null;
+    private Disposable loader = null;
 
     private void updateTitle(int size) {
         if (activity != null && activity.getSupportActionBar() != null) {
             // size is both the plural selector and the formatted count, so 3 selected apps give
             // the plural form with 3 filled in. Zero passes null so no count text remains.
             if (size > 0) {
-                activity.getSupportActionBar().y(getResources().getQuantityString(R.plurals.selected_app, size, size));
+                activity.getSupportActionBar().setSubtitle(getResources().getQuantityString(R.plurals.selected_app, size, size));
             } else {
-                activity.getSupportActionBar().y(null);
+                activity.getSupportActionBar().setSubtitle(null);
             }
         }
     }
@@ -106,20 +106,20 @@ public class AppsFragment extends Fragment
         // This list is the selection that fabBatch, fabUpload and fabListApps act on.
         this.apps = apps;
         if (!apps.isEmpty()) {
-            fabMenu.y(true);
-            fabClose.I(true);
+            fabMenu.showMenuButton(true);
+            fabClose.show(true);
 
             // When everything is selected, the select-all button gets the same call as in the
             // empty-selection case.
             if (selectAll) {
-                fabSelectAll.u(true);
+                fabSelectAll.hide(true);
             } else {
-                fabSelectAll.I(true);
+                fabSelectAll.show(true);
             }
         } else {
-            fabMenu.o(true);
-            fabClose.u(true);
-            fabSelectAll.u(true);
+            fabMenu.hideMenuButton(true);
+            fabClose.hide(true);
+            fabSelectAll.hide(true);
         }
     }
 
@@ -150,7 +150,7 @@ public class AppsFragment extends Fragment
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setDemoLayoutReference(settings.isCompactLayout() ? R.layout.item_app_compact : R.layout.item_app_default);
-        recyclerView.h(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         AppListTask task = new AppListTask();
@@ -160,8 +160,8 @@ public class AppsFragment extends Fragment
                     getContext(),
                     type,
                     settings),
-                    h2.a_2.a(),
-                    s2.a_2.a(),
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+                    io.reactivex.schedulers.Schedulers.io(),
                     this::onLoadStarted,
                     this::clearLoader,
                     AppsFragment::noLoader,
@@ -180,18 +180,18 @@ public class AppsFragment extends Fragment
         pullToRefreshView.setRefreshing(false);
     }
 
-    private t_2 onLoadStarted() {
+    private Unit onLoadStarted() {
         // While loading, typed queries are only stored in searchQuery, not filtered, until
         // onAppsLoaded reapplies them.
         searchActive = false;
-        recyclerView.G1();
+        recyclerView.showShimmerAdapter();
         pullToRefreshView.setEnabled(false);
         return null;
     }
 
-    private t_2 onAppsLoaded(final List apps) {
+    private Unit onAppsLoaded(final List apps) {
         adapter.setApps(apps);
-        recyclerView.C1();
+        recyclerView.hideShimmerAdapter();
         pullToRefreshView.setEnabled(true);
         noResults.setVisibility(View.GONE);
 
@@ -202,18 +202,18 @@ public class AppsFragment extends Fragment
             // Search is enabled only when there is something to filter. Passing the stored query
             // applies whatever was typed before or during the load.
             searchActive = true;
-            h(searchQuery);
+            onQueryTextChange(searchQuery);
         }
 
         return null;
     }
 
-    private t_2 clearLoader() {
+    private Unit clearLoader() {
         loader = null;
         return null;
     }
 
-    private static t_2 noLoader() {
+    private static Unit noLoader() {
         return null;
     }
 
@@ -255,9 +255,9 @@ public class AppsFragment extends Fragment
         // These calls match what updateFabs does for an empty selection, with false passed instead
         // of true.
         fabMenu.setClosedOnTouchOutside(true);
-        fabMenu.o(false);
-        fabSelectAll.u(false);
-        fabClose.u(false);
+        fabMenu.hideMenuButton(false);
+        fabSelectAll.hide(false);
+        fabClose.hide(false);
 
         return rootView;
     }
@@ -266,7 +266,7 @@ public class AppsFragment extends Fragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_apps, menu);
 
-        SearchView searchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.action_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(this);
         SearchManager searchManager = (SearchManager) getContext().getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo((searchManager.getSearchableInfo
@@ -279,13 +279,13 @@ public class AppsFragment extends Fragment
     public void onDestroyView() {
         // Clearing loader lets setupList start a fresh load when the view is created again.
         if (loader != null) {
-            loader.b();
+            loader.dispose();
         }
         loader = null;
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.no_results_cancel_search)
     void cancelSearch() {
         if (recyclerView.getAdapter() != null) {
             ((AppAdapter) recyclerView.getAdapter()).getFilter().filter("");
@@ -308,14 +308,14 @@ public class AppsFragment extends Fragment
         noResults.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.fab_extract)
     void fabBatch() {
-        final g_2 materialDialog = DialogUtils.buildProgressDialog(getContext(),
+        final MaterialDialog materialDialog = DialogUtils.buildProgressDialog(getContext(),
                 String.format(Locale.US, "%1$s (%2$d/%3$d)",
                         String.format(getResources().getString(R.string.m_extract_dialog_apk_copied), apps.get(0).getName()),
                         1,
                         apps.size()),
-                getResources().getString(R.string.m_waiting)).z();
+                getResources().getString(R.string.m_waiting)).show();
 
         DialogUtils.extractApps(getContext(), materialDialog, apps, 0, new OnBatchCompleteListener() {
             @Override
@@ -330,12 +330,12 @@ public class AppsFragment extends Fragment
         });
     }
 
-    @OnClick
+    @OnClick(R.id.fab_close)
     void fabClose() {
         adapter.clearSelection();
     }
 
-    @OnClick
+    @OnClick(R.id.fab_list_apps)
     void fabListApps() {
         StringBuilder shareText = new StringBuilder();
         for (AppInfo app : apps) {
@@ -347,23 +347,23 @@ public class AppsFragment extends Fragment
         startActivity(IntentUtils.getShareTextIntent(shareText.toString()));
     }
 
-    @OnClick
+    @OnClick(R.id.fab_select_all)
     void fabSelectAll() {
         adapter.selectAll();
     }
 
-    @OnClick
+    @OnClick(R.id.fab_upload)
     void fabUpload() {
         DialogUtils.uploadApps(getContext(), apps);
     }
 
     @Override
-    public boolean k(String newText) {
+    public boolean onQueryTextSubmit(String newText) {
         return true;
     }
 
     @Override
-    public boolean h(String newText) {
+    public boolean onQueryTextChange(String newText) {
         if (searchActive && recyclerView.getAdapter() != null) {
             // An empty query is sent as "" and any other query is lowercased. The query is stored
             // either way, so a later load can reapply it.
@@ -377,7 +377,7 @@ public class AppsFragment extends Fragment
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.app_fragment_button_open)
     void toGooglePlay() {
         IntentUtils.openGooglePlay(getContext(), MLManagerApplication.getProPackage());
     }

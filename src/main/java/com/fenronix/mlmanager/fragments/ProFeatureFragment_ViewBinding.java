@@ -9,7 +9,7 @@ import com.fenronix.mlmanager.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProFeatureFragment_ViewBinding implements Unbinder {
   private ProFeatureFragment target;
@@ -17,8 +17,8 @@ public class ProFeatureFragment_ViewBinding implements Unbinder {
   public ProFeatureFragment_ViewBinding(ProFeatureFragment target, View source) {
     this.target = target;
 
-    target.imgFeature = ViewFinder.findRequiredViewAsType(source, R.id.imgFeature, "field 'imgFeature'", CircleImageView.class);
-    target.tvDescription = ViewFinder.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.imgFeature = Utils.findRequiredViewAsType(source, R.id.imgFeature, "field 'imgFeature'", CircleImageView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
   }
 
   @Override

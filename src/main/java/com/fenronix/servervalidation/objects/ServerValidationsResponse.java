@@ -1,22 +1,22 @@
 package com.fenronix.servervalidation.objects;
 
-import validation.ValidationError;
+import status.ValidationResult;
 
 public class ServerValidationsResponse {
-    private ValidationError error;
+    private ValidationResult error;
     private String extraInfo;
 
-    public ServerValidationsResponse(ValidationError error, String extraInfo) {
+    public ServerValidationsResponse(ValidationResult error, String extraInfo) {
         this.error = error;
         this.extraInfo = extraInfo;
     }
 
-    public ServerValidationsResponse(ValidationError error) {
+    public ServerValidationsResponse(ValidationResult error) {
         // extraInfo defaults to an empty string rather than null.
         this(error, "");
     }
 
-    public ValidationError getError() {
+    public ValidationResult getError() {
         return error;
     }
 
@@ -24,7 +24,7 @@ public class ServerValidationsResponse {
         return extraInfo;
     }
 
-    public void setError(ValidationError error) {
+    public void setError(ValidationResult error) {
         this.error = error;
     }
 
