@@ -1,0 +1,7 @@
+package listeners;
+
+public interface OnBatchCompleteListener {
+    void onSuccess();
+
+    void onFailure();
+}

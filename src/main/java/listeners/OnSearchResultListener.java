@@ -1,0 +1,5 @@
+package listeners;
+
+public interface OnSearchResultListener {
+    void onSearchResult(boolean show);
+}

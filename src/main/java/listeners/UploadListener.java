@@ -1,0 +1,9 @@
+package listeners;
+
+import errors.UploadError;
+
+public interface UploadListener {
+    void onUploadError(UploadError error);
+
+    void onSuccess();
+}
