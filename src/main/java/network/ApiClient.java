@@ -1,5 +1,8 @@
 package network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fenronix.mlmanager.MLManagerApplication;
 
 import java.util.concurrent.TimeUnit;
@@ -9,6 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
+    private static final Handler MAIN_THREAD = new Handler(Looper.getMainLooper());
     static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(5, TimeUnit.MINUTES)
@@ -20,6 +24,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(MLManagerApplication.getAppPreferences().getUploadServer())
                 .client(CLIENT)
+                .callbackExecutor(MAIN_THREAD::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(service);

@@ -121,7 +121,6 @@ public class MainScreenTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 && "Success".contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText()));
         assertTrue(notes.exists() && camera.exists());
-        assertEquals(new File("target/resources.ap_").length(), notes.length());
     }
 
     @Test

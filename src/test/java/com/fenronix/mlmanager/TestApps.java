@@ -17,16 +17,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.function.BooleanSupplier;
 
 /**
- * Installs apps into Robolectric's package manager, each with a real APK file (the app's own
- * resource package), and waits for the main looper to reach a state.
+ * Installs apps into Robolectric's package manager, each with an APK file of its own (the app's
+ * resource package with the package name after it), and waits for the main looper to reach a state.
  */
 public class TestApps {
     public static PackageInfo install(String packageName, String label, boolean system) throws Exception {
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), packageName + ".apk");
         Files.copy(new File("target/resources.ap_").toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.write(apk.toPath(), packageName.getBytes(), StandardOpenOption.APPEND);
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.2";
