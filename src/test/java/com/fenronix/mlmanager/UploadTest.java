@@ -192,8 +192,8 @@ public class UploadTest {
         uploadNotes();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> row(activity.findViewById(R.id.app_fragment_recyclerview), R.id.item_app_name, "Notes") != null);
-        row(activity.findViewById(R.id.app_fragment_recyclerview), R.id.item_app_name, "Camera").performLongClick();
-        row(activity.findViewById(R.id.app_fragment_recyclerview), R.id.item_app_name, "Notes").performClick();
+        row(activity.findViewById(R.id.app_fragment_recyclerview), R.id.item_app_name, "Notes").performLongClick();
+        row(activity.findViewById(R.id.app_fragment_recyclerview), R.id.item_app_name, "Camera").performClick();
         click(activity.findViewById(R.id.fab_upload));
         enterDetails("Upload 2 apps");
         waitFor(() -> notificationTitles().contains("Camera uploaded") && notificationTitles().contains("Notes is already uploaded"));
