@@ -1,6 +1,6 @@
 // Stand-in for the upload service, which can't be reached from here: a small HTTP server on this
 // machine with the service's two endpoints. It answers from what it was sent and what it holds.
-// Start: java -cp target/classes com.fenronix.apkmirror.server.UploadServer PORT KEY FOLDER
+// Start: see the README (PORT KEY FOLDER: the upload key that it takes, the folder that it stores in).
 package com.fenronix.apkmirror.server;
 
 import com.google.gson.Gson;
