@@ -27,6 +27,7 @@ import com.like.OnLikeListener;
 import java.io.File;
 import java.util.Collections;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import listeners.OnBatchCompleteListener;
 
@@ -87,33 +88,29 @@ public class AppActivity extends BaseActivity {
         storeLinearLayout.setVisibility(appInfo.isSystem() ? View.GONE : View.VISIBLE);
 
         favorite.setLiked(settings.getFavoriteApps().contains(appInfo.getAPK()));
-        favorite.setOnLikeListener(new OnLikeListener() {
-            @Override
-            public void liked(LikeButton likeButton) {
-                settings.setFavoriteApps(edit(settings.getFavoriteApps(), true));
-            }
-
-            @Override
-            public void unLiked(LikeButton likeButton) {
-                settings.setFavoriteApps(edit(settings.getFavoriteApps(), false));
-            }
-        });
+        favorite.setOnLikeListener(onToggle(liked -> settings.setFavoriteApps(edit(settings.getFavoriteApps(), liked))));
 
         hide.setLiked(settings.getHiddenApps().contains(appInfo.getAPK()));
         showHidden();
-        hide.setOnLikeListener(new OnLikeListener() {
+        hide.setOnLikeListener(onToggle(liked -> {
+            settings.setHiddenApps(edit(settings.getHiddenApps(), liked));
+            showHidden();
+        }));
+    }
+
+    /** One listener for both directions of a toggle. */
+    private static OnLikeListener onToggle(Consumer<Boolean> toggle) {
+        return new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                settings.setHiddenApps(edit(settings.getHiddenApps(), true));
-                showHidden();
+                toggle.accept(true);
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                settings.setHiddenApps(edit(settings.getHiddenApps(), false));
-                showHidden();
+                toggle.accept(false);
             }
-        });
+        };
     }
 
     private Set<String> edit(Set<String> packages, boolean add) {
