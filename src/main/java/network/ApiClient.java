@@ -13,7 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     private static final Handler MAIN_THREAD = new Handler(Looper.getMainLooper());
-    static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+    /** The one HTTP client of the upload calls. */
+    public static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(5, TimeUnit.MINUTES)
             .readTimeout(1, TimeUnit.MINUTES)

@@ -11,7 +11,8 @@ import java.io.IOException;
 
 import listeners.PromptListener;
 
-import okhttp3.OkHttpClient;
+import network.ApiClient;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -20,7 +21,6 @@ import okhttp3.Response;
  * listener, or tells it the server is offline, on the main thread.
  */
 public class PromptTask {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
     private volatile boolean reported;
@@ -29,7 +29,7 @@ public class PromptTask {
         String server = MLManagerApplication.getAppPreferences().getUploadServer();
         new Thread(() -> {
             boolean online;
-            try (Response ignored = CLIENT.newCall(new Request.Builder().url(server).head().build()).execute()) {
+            try (Response ignored = ApiClient.CLIENT.newCall(new Request.Builder().url(server).head().build()).execute()) {
                 online = true;
             } catch (IOException | IllegalArgumentException e) {
                 online = false;
