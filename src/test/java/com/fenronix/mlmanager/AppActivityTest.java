@@ -89,22 +89,20 @@ public class AppActivityTest {
     }
 
     @Test
-    public void favouriteAndHideMoveTheAppBetweenLists() throws Exception {
+    public void favouriteMovesTheAppAndTheFreeBuildHasNoHideToggle() throws Exception {
         TestApps.install("com.example.notes", "Notes", false);
         AppActivity activity = open("com.example.notes");
         click(activity.findViewById(R.id.app_favorite));
         assertTrue(MLManagerApplication.getAppPreferences().getFavoriteApps().contains("com.example.notes"));
         assertEquals("Notes", category(AppType.FAVORITE).get(0).getName());
-
-        click(activity.findViewById(R.id.app_hide));
-        assertEquals("Hidden", text(activity, R.id.app_hide_text));
-        assertEquals("Notes", category(AppType.HIDDEN).get(0).getName());
-        assertTrue(category(AppType.INSTALLED).stream().noneMatch(app -> app.getAPK().equals("com.example.notes")));
-
-        click(activity.findViewById(R.id.app_hide));
         click(activity.findViewById(R.id.app_favorite));
         assertFalse(MLManagerApplication.getAppPreferences().getFavoriteApps().contains("com.example.notes"));
-        assertTrue(category(AppType.INSTALLED).stream().anyMatch(app -> app.getAPK().equals("com.example.notes")));
+
+        // The Hidden list is a pro panel, so the free build offers no way to hide an app.
+        assertEquals(View.GONE, activity.findViewById(R.id.app_hide_layout).getVisibility());
+        MLManagerApplication.getAppPreferences().setHiddenApps(new java.util.HashSet<>(List.of("com.example.notes")));
+        assertEquals("Notes", category(AppType.HIDDEN).get(0).getName());
+        assertTrue(category(AppType.INSTALLED).stream().noneMatch(app -> app.getAPK().equals("com.example.notes")));
     }
 
     @Test

@@ -2,6 +2,13 @@ package com.fenronix.mlmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import com.fenronix.mlmanager.activities.MainActivity;
 import com.fenronix.mlmanager.services.OnClearFromRecentService;
@@ -11,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import app.savedstate.SavedStateRegistryOwner;
+import app.savedstate.SavedStateViewUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -23,5 +34,23 @@ public class MainActivityTest {
         assertEquals(4, navigation.getMenu().size());
         assertEquals(OnClearFromRecentService.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSavedStateOwnerSetOnAViewIsFoundByAndroidx() {
+        SavedStateRegistryOwner owner = new SavedStateRegistryOwner() {
+            @Override
+            public Lifecycle getLifecycle() {
+                return null;
+            }
+
+            @Override
+            public SavedStateRegistry getSavedStateRegistry() {
+                return null;
+            }
+        };
+        View view = new View(RuntimeEnvironment.getApplication());
+        SavedStateViewUtils.setSavedStateRegistryOwner(view, owner);
+        assertSame(owner, ViewTreeSavedStateRegistryOwner.get(view));
     }
 }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,6 @@ import com.fenronix.mlmanager.activities.AppActivity;
 import com.fenronix.mlmanager.activities.MainActivity;
 import com.fenronix.mlmanager.fragments.AppsFragment;
 import com.fenronix.mlmanager.objects.AppInfo;
-import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -99,7 +99,9 @@ public class MainScreenTest {
         row(list(), R.id.item_app_name, "Notes").performLongClick();
         row(list(), R.id.item_app_name, "Camera").performClick();
         assertEquals("2 apps selected", activity.getSupportActionBar().getSubtitle());
-        assertEquals("Extract 2 apps", ((FloatingActionButton) view(R.id.fab_extract)).getLabelText());
+        // The labels that the menu shows, made from the layout's fab_label
+        assertEquals("Extract 2 apps", ((TextView) view(R.id.fab_extract).getTag(com.github.clans.fab.R.id.fab_label)).getText());
+        assertEquals("Upload 2 apps", ((TextView) view(R.id.fab_upload).getTag(com.github.clans.fab.R.id.fab_label)).getText());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         row(list(), R.id.item_app_name, "Camera").performClick();

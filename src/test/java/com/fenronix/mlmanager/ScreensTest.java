@@ -15,6 +15,7 @@ import android.preference.PreferenceFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -119,11 +120,13 @@ public class ScreensTest {
         ProFeaturesActivity activity = Robolectric.buildActivity(ProFeaturesActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         String[] texts = {"compact layout", "favourite apps", "Hide apps", "backups", "support the development"};
+        int[] images = {R.drawable.pro_feature_layout, R.drawable.pro_feature_favorite, R.drawable.pro_feature_hide, R.drawable.pro_feature_backup};
         for (int i = 0; i < texts.length; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             TextView description = activity.findViewById(R.id.tvDescription);
             assertTrue(description.getText().toString().contains(texts[i]));
             assertEquals(i < 4, activity.findViewById(R.id.imgFeature).isShown());
+            if (i < 4) assertEquals(images[i], shadowOf(((ImageView) activity.findViewById(R.id.imgFeature)).getDrawable()).getCreatedFromResId());
             if (i < 4) click(button(root, "Next"));
         }
         click(button(root, "Get pro"));

@@ -90,6 +90,8 @@ public class AppActivity extends BaseActivity {
         favorite.setLiked(settings.getFavoriteApps().contains(appInfo.getAPK()));
         favorite.setOnLikeListener(onToggle(liked -> settings.setFavoriteApps(edit(settings.getFavoriteApps(), liked))));
 
+        // Only the pro version lists hidden apps, so only there can an app be hidden and found again.
+        hide_ll.setVisibility(AppUtils.isProVersion(this) ? View.VISIBLE : View.GONE);
         hide.setLiked(settings.getHiddenApps().contains(appInfo.getAPK()));
         showHidden();
         hide.setOnLikeListener(onToggle(liked -> {
