@@ -15,6 +15,7 @@ import com.fenronix.apkmirror.R;
 import com.fenronix.apkmirror.api.API;
 import com.fenronix.apkmirror.objects.App;
 import com.fenronix.apkmirror.objects.ErrorResponse;
+import com.google.gson.JsonParseException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -215,8 +216,7 @@ public class UploadManager {
                     }
                 } else {
                     // Any non-2xx response is reported as UNKNOWN_ERROR before the body is read.
-                    // If reading the body throws, no message is shown and the listener has already
-                    // been told.
+                    // A body that can't be read or isn't JSON is shown as a refusal with no message.
                     listener.onUploadError(UploadError.UNKNOWN_ERROR);
                     try {
                         final ErrorResponse errorResponse = UploadHelper.parseError(response.errorBody().string());
@@ -248,7 +248,22 @@ public class UploadManager {
                                 UploadHelper.showAlreadyUploaded(context, app.getName(), links.get(0));
                             }
                         }
-                    } catch (IOException ignored) {
+                    } catch (IOException | JsonParseException e) {
+                        if (batchMode) {
+                            notification.setContentTitle(context.getString(R.string.error_apkmirror))
+                                    .setContentText(null)
+                                    .setSmallIcon(R.drawable.ic_cloud_off)
+                                    .setProgress(0, 0, false)
+                                    .setAutoCancel(true)
+                                    .setOngoing(false)
+                                    .setStyle(null);
+                            notifier.notify(app.getUpdaterId(), notification.build());
+                        } else {
+                            new MaterialDialog.Builder(context)
+                                    .title(R.string.error_apkmirror)
+                                    .positiveText(android.R.string.ok)
+                                    .show();
+                        }
                     }
                 }
             }

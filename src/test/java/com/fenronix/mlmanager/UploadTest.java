@@ -158,6 +158,28 @@ public class UploadTest {
     }
 
     @Test
+    public void aRefusalThatIsNotJsonStillShowsTheRefusal() throws Exception {
+        com.sun.net.httpserver.HttpServer proxy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            boolean check = exchange.getRequestURI().getPath().contains("apk_uploadable");
+            byte[] body = (check ? "[]" : "<html>413 Request Entity Too Large</html>").getBytes();
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(check ? 200 : 413, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        proxy.start();
+        try {
+            settings("http://127.0.0.1:" + proxy.getAddress().getPort() + "/", "secret");
+            click(details("com.example.notes").findViewById(R.id.app_upload));
+            enterDetails("Upload Notes");
+            dialog("The upload service refused the upload");
+        } finally {
+            proxy.stop(0);
+        }
+    }
+
+    @Test
     public void cancelDuringCheckAndUploadAndHideToNotification() throws Exception {
         click(details("com.example.notes").findViewById(R.id.app_upload));
         MaterialDialog wait = (MaterialDialog) ShadowDialog.getLatestDialog();

@@ -116,5 +116,20 @@ public class AppsFragment_ViewBinding implements Unbinder {
     target.fabUpload = null;
     target.fabSelectAll = null;
     target.fabClose = null;
+
+    fabExtractView.setOnClickListener(null);
+    fabExtractView = null;
+    fabUploadView.setOnClickListener(null);
+    fabUploadView = null;
+    fabSelectAllView.setOnClickListener(null);
+    fabSelectAllView = null;
+    fabCloseView.setOnClickListener(null);
+    fabCloseView = null;
+    toGooglePlayView.setOnClickListener(null);
+    toGooglePlayView = null;
+    fabListAppsView.setOnClickListener(null);
+    fabListAppsView = null;
+    cancelSearchView.setOnClickListener(null);
+    cancelSearchView = null;
   }
 }
