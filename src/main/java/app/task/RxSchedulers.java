@@ -8,7 +8,6 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
-import io.reactivex.SingleObserver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import io.reactivex.schedulers.Schedulers;
@@ -23,10 +22,10 @@ public final class RxSchedulers {
     private static final Scheduler ioScheduler;
 
     static {
-        Scheduler a2 = Schedulers.io();
+        Scheduler io = Schedulers.io();
         // Throws while the class loads if io() returns null.
-        Intrinsics.checkNotNullExpressionValue(a2, "io()");
-        ioScheduler = a2;
+        Intrinsics.checkNotNullExpressionValue(io, "io()");
+        ioScheduler = io;
     }
     /**
      * Stateless shared no-op callbacks that return Unit.
@@ -83,7 +82,7 @@ public final class RxSchedulers {
         Function1 consumer = new SubscribeAction();
             // subscribeOn signals subscription before switching threads, so onSubscribe runs
             // synchronously on the calling thread.
-            SingleObserver subscription = scheduled.doOnSubscribe(o -> {
+            DisposableSingleObserver<T> subscription = scheduled.doOnSubscribe(o -> {
                 invokeConsumer(consumer, o);
             }).doFinally(() -> {
                 invokeFinallyAction(onFinally);
@@ -101,10 +100,9 @@ public final class RxSchedulers {
             onError.invoke();
         }
     });
-        // subscribeWith returns the observer passed in, so this is the DisposableSingleObserver
-        // above.
+        // subscribeWith returns the observer passed in, the DisposableSingleObserver above.
         Intrinsics.checkNotNullExpressionValue(subscription, "onSubscribe: () -> Unit \u2026\n            }\n        })");
-        return (Disposable) subscription;
+        return subscription;
     }
 
     /**

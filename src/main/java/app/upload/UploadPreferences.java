@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
  * Class used for storing and retrieving the upload details.
  */
 public final class UploadPreferences {
-    public static final Companion Companion = new Companion();
     private final SharedPreferences prefs;
 
     public UploadPreferences(Context context) {
@@ -46,10 +45,5 @@ public final class UploadPreferences {
 
     public final void setNotes(String value) {
         this.prefs.edit().putString("prefUploadNotes", value).apply();
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }
