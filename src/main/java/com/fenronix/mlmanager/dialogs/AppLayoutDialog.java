@@ -122,10 +122,10 @@ public class AppLayoutDialog extends DialogFragment {
         updateButtons(materialDialog, newLayout != LayoutType.DEFAULT && !AppUtils.isProVersion(getActivity()));
     }
 
-    public void updateButtons(final MaterialDialog materialDialog, final boolean negative) {
+    public void updateButtons(final MaterialDialog materialDialog, final boolean proRequired) {
         // A pro-only choice shows NEUTRAL and disables POSITIVE, so it cannot be saved; any other
         // choice does the reverse.
-        if (negative) {
+        if (proRequired) {
             materialDialog.getActionButton(DialogAction.NEUTRAL).setVisibility(View.VISIBLE);
             materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         } else {

@@ -164,7 +164,7 @@ public class AppsFragment extends Fragment
                     io.reactivex.schedulers.Schedulers.io(),
                     this::onLoadStarted,
                     this::clearLoader,
-                    AppsFragment::noLoader,
+                    AppsFragment::ignoreLoadError,
                     this::onAppsLoaded);
         }
     }
@@ -213,7 +213,7 @@ public class AppsFragment extends Fragment
         return null;
     }
 
-    private static Unit noLoader() {
+    private static Unit ignoreLoadError() {
         return null;
     }
 

@@ -42,7 +42,7 @@ public class AppsFragment_ViewBinding implements Unbinder {
     // Each handler ignores the clicked view and calls the fragment method directly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.fabBatch();
       }
     });
@@ -51,7 +51,7 @@ public class AppsFragment_ViewBinding implements Unbinder {
     fabUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.fabUpload();
       }
     });
@@ -60,7 +60,7 @@ public class AppsFragment_ViewBinding implements Unbinder {
     fabSelectAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.fabSelectAll();
       }
     });
@@ -69,7 +69,7 @@ public class AppsFragment_ViewBinding implements Unbinder {
     fabCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.fabClose();
       }
     });
@@ -78,7 +78,7 @@ public class AppsFragment_ViewBinding implements Unbinder {
     toGooglePlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toGooglePlay();
       }
     });
@@ -86,7 +86,7 @@ public class AppsFragment_ViewBinding implements Unbinder {
     fabListAppsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.fabListApps();
       }
     });
@@ -94,7 +94,7 @@ public class AppsFragment_ViewBinding implements Unbinder {
     cancelSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.cancelSearch();
       }
     });
