@@ -2,16 +2,16 @@ package com.fenronix.servervalidation.api;
 
 import com.fenronix.servervalidation.objects.Update;
 
-import httpcall.ApiCall;
+import retrofit2.Call;
 
-import httprequest.RequestPath;
+import retrofit2.http.GET;
 
 import java.util.List;
 
 public interface API {
     /**
-     * The path is relative to the base the ApiCall client uses.
+     * The path is relative to the base URL of the Retrofit instance.
      */
-    @RequestPath("mlmanager/v1/updates.json")
-    ApiCall<List<Update>> checkUpdates();
+    @GET("mlmanager/v1/updates.json")
+    Call<List<Update>> checkUpdates();
 }
